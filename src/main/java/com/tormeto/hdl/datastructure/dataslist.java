@@ -28,7 +28,7 @@ public class dataslist extends AppCompatActivity implements RewardedVideoAdListe
     private RewardedVideoAd mAd;
     SharedPreferences sharedpreferences;
     public static final String xyz = "xyz";
-    String[] countryArray = {
+    String[] topicArray = {
             "Singly Linked List",
             "Doubly Linked List",
             "Circular Linked List",
@@ -69,7 +69,7 @@ public class dataslist extends AppCompatActivity implements RewardedVideoAdListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dataslist);
         final ListView listView=(ListView)findViewById(R.id.dataslistid);
-        listView.setAdapter(new ArrayAdapter<String>(this,R.layout.dataslistview,countryArray));
+        listView.setAdapter(new ArrayAdapter<String>(this,R.layout.dataslistview,topicArray));
         listView.setOnItemClickListener(this);
         mAd= MobileAds.getRewardedVideoAdInstance(this);
         mAd.setRewardedVideoAdListener(this);
@@ -88,7 +88,7 @@ public class dataslist extends AppCompatActivity implements RewardedVideoAdListe
 
     @Override
     public void onItemClick(AdapterView adapterView, View v, int position, long id){
-        itemname =countryArray[position];
+        itemname =topicArray[position];
         // Counts every click, rewarded or not, and is never reset, so the limit covers the
         // lifetime of this activity instance.
         count++;

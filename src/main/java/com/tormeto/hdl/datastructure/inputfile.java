@@ -23,11 +23,11 @@ import java.util.StringTokenizer;
 
 public class inputfile extends AppCompatActivity implements Serializable {
     private static final long serialVersionUID = 1L;
-    TextView t1,heading;
+    TextView code,heading;
     String head;
     private ShareActionProvider mShareActionProvider;
-    Menu menu_xyz;
-    boolean flag_xyz;
+    Menu optionsMenu;
+    boolean flag_ds;
     /**
      * "struct" appears twice; contains() ignores the duplicate.
      */
@@ -45,7 +45,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
      * num, keyword, delim. Whitespace and unmatched tokens are appended without a color span.
      */
     public void checkToken( String temp){
-          if(flag_xyz){keyword=keyword_datas;}
+          if(flag_ds){keyword=keyword_datas;}
           else{ keyword=keyword_datas;}
         SpannableString spannableString = new SpannableString(temp);
         // Only whole-token matches color, so "int" inside "print" stays uncolored because the
@@ -87,26 +87,26 @@ public class inputfile extends AppCompatActivity implements Serializable {
         // asset "ds/Stack.txt" and heading "Stack".
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inputview);
-        t1 = (TextView) findViewById(R.id.textView4);
+        code = (TextView) findViewById(R.id.textView4);
         heading=(TextView)findViewById(R.id.textView3);
         try {
-            String xyz = getIntent().getExtras().getString("itemName");
-            xyz = xyz + ".txt";
-            int length_xyz=xyz.length();
+            String file = getIntent().getExtras().getString("itemName");
+            file = file + ".txt";
+            int length_file=file.length();
             // This check is contains, not startsWith, so any name holding "ds" takes this branch;
             // substring(3) assumes the 3-character "ds/" prefix.
-            if(xyz.contains("ds")){
-                flag_xyz=true;
+            if(file.contains("ds")){
+                flag_ds=true;
                 // Example: "ds/Stack.txt" has length 12, so substring(3, 8) gives "Stack".
-                head=xyz.substring(3,(length_xyz-4));
+                head=file.substring(3,(length_file-4));
             }
-            else if(xyz.contains("vhdl")){
-                flag_xyz=false;
+            else if(file.contains("vhdl")){
+                flag_ds=false;
                 // Skips the 5-character "vhdl/" prefix. If neither branch matches, head stays null
                 // and the heading shows empty text.
-                head=xyz.substring(5,(length_xyz-4));
+                head=file.substring(5,(length_file-4));
             }
-            InputStream fin = getAssets().open(xyz);
+            InputStream fin = getAssets().open(file);
             if (fin != null) {
                 InputStreamReader inputStreamReader = new InputStreamReader(fin);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -138,7 +138,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
         getMenuInflater().inflate(R.menu.menu_filexml, menu);
         MenuItem shareItem = menu.getItem(0);
         shareItem.setVisible(true);
-        menu_xyz=menu;
+        optionsMenu=menu;
         return true;
     }
 
@@ -148,7 +148,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
         boolean flag = true;
         switch (item.getItemId()) {
             case R.id.menu_item_share:
-                String sourcecode=t1.getText().toString();
+                String sourcecode=code.getText().toString();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT,sourcecode);
@@ -168,9 +168,9 @@ public class inputfile extends AppCompatActivity implements Serializable {
      * stands at that moment.
      */
     public void display() throws IOException {
-        t1.setEnabled(true);
-        t1.setMovementMethod(ScrollingMovementMethod.getInstance());
-        t1.setText(stringBuilder, TextView.BufferType.SPANNABLE);
+        code.setEnabled(true);
+        code.setMovementMethod(ScrollingMovementMethod.getInstance());
+        code.setText(stringBuilder, TextView.BufferType.SPANNABLE);
         heading.setText(head);
     }
 

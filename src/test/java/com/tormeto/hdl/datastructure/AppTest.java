@@ -67,18 +67,18 @@ public class AppTest {
     public void everyRowOpensItsColouredCode() throws Exception {
         dataslist list = launch();
         list.onRewarded(null);
-        for (int i = 0; i < list.countryArray.length; i++) {
-            String topic = list.countryArray[i];
+        for (int i = 0; i < list.topicArray.length; i++) {
+            String topic = list.topicArray[i];
             Intent intent = click(list, i);
             assertEquals(inputfile.class.getName(), intent.getComponent().getClassName());
             assertEquals("ds/" + topic, intent.getStringExtra("itemName"));
             inputfile screen = open(intent);
             assertEquals(topic, screen.heading.getText().toString());
             String code = new String(screen.getAssets().open("ds/" + topic + ".txt").readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(topic, code, screen.t1.getText().toString());
+            assertEquals(topic, code, screen.code.getText().toString());
             Matcher keyword = Pattern.compile("\\bint\\b").matcher(code);
             assertTrue(topic, keyword.find());
-            ForegroundColorSpan[] spans = ((Spanned) screen.t1.getText()).getSpans(keyword.start(), keyword.end(), ForegroundColorSpan.class);
+            ForegroundColorSpan[] spans = ((Spanned) screen.code.getText()).getSpans(keyword.start(), keyword.end(), ForegroundColorSpan.class);
             assertEquals(Color.rgb(0, 102, 255), spans[0].getForegroundColor());
         }
     }
@@ -87,7 +87,7 @@ public class AppTest {
     public void missingTopicLeavesTheScreenEmpty() {
         inputfile screen = open("ds/No such topic");
         assertFalse(screen.isFinishing());
-        assertEquals("", screen.t1.getText().toString());
+        assertEquals("", screen.code.getText().toString());
         assertEquals("", screen.heading.getText().toString());
     }
 
@@ -105,7 +105,7 @@ public class AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals(screen.t1.getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(screen.code.getText().toString(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
