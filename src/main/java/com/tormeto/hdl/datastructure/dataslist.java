@@ -68,7 +68,7 @@ public class dataslist extends AppCompatActivity implements RewardedVideoAdListe
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dataslist);
-        final ListView listView=(ListView)findViewById(R.id.dataslistid);
+        final ListView listView=findViewById(R.id.dataslistid);
         listView.setAdapter(new ArrayAdapter<String>(this,R.layout.dataslistview,topicArray));
         listView.setOnItemClickListener(this);
         mAd= MobileAds.getRewardedVideoAdInstance(this);

@@ -87,8 +87,8 @@ public class inputfile extends AppCompatActivity implements Serializable {
         // asset "ds/Stack.txt" and heading "Stack".
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inputview);
-        code = (TextView) findViewById(R.id.textView4);
-        heading=(TextView)findViewById(R.id.textView3);
+        code = findViewById(R.id.textView4);
+        heading=findViewById(R.id.textView3);
         try {
             String file = getIntent().getExtras().getString("itemName");
             file = file + ".txt";
