@@ -108,8 +108,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
             }
             InputStream fin = getAssets().open(file);
             if (fin != null) {
-                InputStreamReader inputStreamReader = new InputStreamReader(fin);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fin));
                 String str = "";
                 while ((str = bufferedReader.readLine()) != null) {
                     // Every character in this set is returned as its own token because
@@ -118,8 +117,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
                     // changes nothing.
                     StringTokenizer st = new StringTokenizer(str, "\"\t\"\"\n\" \"\0\"" + "(=):;{}<>%^/*+-!,'[]&|0123456789", true);
                     while (st.hasMoreTokens()) {
-                        String temp = st.nextToken();
-                        checkToken(temp);
+                        checkToken(st.nextToken());
                     }
                     // readLine strips line endings, so the newline is added back after each line.
                     stringBuilder.append("\n");
@@ -136,8 +134,7 @@ public class inputfile extends AppCompatActivity implements Serializable {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filexml, menu);
-        MenuItem shareItem = menu.getItem(0);
-        shareItem.setVisible(true);
+        menu.getItem(0).setVisible(true);
         optionsMenu=menu;
         return true;
     }
@@ -148,10 +145,9 @@ public class inputfile extends AppCompatActivity implements Serializable {
         boolean flag = true;
         switch (item.getItemId()) {
             case R.id.menu_item_share:
-                String sourcecode=code.getText().toString();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT,sourcecode);
+                sendIntent.putExtra(Intent.EXTRA_TEXT,code.getText().toString());
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent,getResources().getText(R.string.send_to)));
                 break;
